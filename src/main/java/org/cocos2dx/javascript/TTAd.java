@@ -22,6 +22,8 @@ import com.bytedance.sdk.openadsdk.TTInteractionAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.zovew.CarTycoon.R;
 
+import java.util.Locale;
+
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 
 public class TTAd {
@@ -439,6 +441,11 @@ public class TTAd {
                     //奖励验证回调，rewardVerify：是否有效，rewardAmount：奖励数量，rewardName：奖励名称
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
+                        // A failed verification grants nothing and ends the show as a play error.
+                        if (!rewardVerify) {
+                            onVideoError();
+                            return;
+                        }
                         // Only the first reward callback after a show is logged; the script
                         // callback runs every time.
                         if (sTypeVideoShowing != -1) {
@@ -550,7 +557,7 @@ public class TTAd {
                             // Reports the banner height as a fraction of the screen height, e.g.
                             // 374 / 1920 = 0.195 for the mid banner.
                             float height = (float) getBannerRealHeight(c) / getScreenHeight(sContext);
-                            Cocos2dxJavascriptJavaBridge.evalString(String.format("window.Platform.ad.impl.bannerSuccessCallback( %f )", height));
+                            Cocos2dxJavascriptJavaBridge.evalString(String.format(Locale.US, "window.Platform.ad.impl.bannerSuccessCallback( %f )", height));
                         }
                     });
                 } else {
@@ -578,11 +585,12 @@ public class TTAd {
         // Same show-once pattern as showVideo. With no ad loaded, only a load is started and
         // nothing is reported back.
         if (sInteractionAd != null) {
+            final TTInteractionAd interactionAd = sInteractionAd;
+            sInteractionAd = null;
             sContext.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    sInteractionAd.showInteractionAd(sContext);
-                    sInteractionAd = null;
+                    interactionAd.showInteractionAd(sContext);
                     loadInteractionAd(sInteractionID);
                 }
             });
@@ -594,16 +602,17 @@ public class TTAd {
 
     public static void showVideo(final int type) {
         Log.d(TAG, "showVideo: ....................type " + type);
-        // A loaded ad is shown at most once: the reference is cleared and a new load starts right
-        // after showing.
+        // A loaded ad is shown at most once: the reference is cleared before the show is posted,
+        // so a second request meanwhile finds no ad, and a new load starts right after showing.
         if (sVideoAd != null) {
+            final TTRewardVideoAd videoAd = sVideoAd;
+            sVideoAd = null;
             sTypeVideoShowing = type;
             UMAnalysis.MobClick(UMAnalysis.EventID.VideoShow, String.valueOf(sTypeVideoShowing));
             sContext.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    sVideoAd.showRewardVideoAd(sContext);
-                    sVideoAd = null;
+                    videoAd.showRewardVideoAd(sContext);
                     loadRewardVideoAd(sVideoID);
                 }
             });

@@ -142,6 +142,19 @@ public class AppActivityTest {
         idle();
         TTAd.showVideo(1);
         assertEquals("window.Platform.ad.impl.endedCallback()", logs(BRIDGE).get(1));
+        idle();
+        // Two requests from the script's thread before the UI thread runs: one show, one noAd.
+        ShadowLog.clear();
+        fromScriptThread(new Runnable() {
+            @Override
+            public void run() {
+                TTAd.showVideo(1);
+                TTAd.showVideo(1);
+            }
+        });
+        idle();
+        assertEquals(Arrays.asList("window.Platform.ad.impl.noAdCallback()",
+                "window.Platform.ad.impl.endedCallback()"), logs(BRIDGE));
     }
 
     @Test
@@ -156,6 +169,16 @@ public class AppActivityTest {
         TTAd.showInterstitialAd();
         assertEquals(1, logs("TTInteractionAd").size());
         assertEquals(2, logs(LOADS).size());
+        idle();
+        fromScriptThread(new Runnable() {
+            @Override
+            public void run() {
+                TTAd.showInterstitialAd();
+                TTAd.showInterstitialAd();
+            }
+        });
+        idle();
+        assertEquals(2, logs("TTInteractionAd").size());
     }
 
     @Test
@@ -203,6 +226,16 @@ public class AppActivityTest {
             messages.add(item.msg);
         }
         return messages;
+    }
+
+    private static void fromScriptThread(Runnable calls) {
+        Thread thread = new Thread(calls);
+        thread.start();
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void idle() {
