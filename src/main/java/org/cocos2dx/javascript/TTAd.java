@@ -270,9 +270,9 @@ public class TTAd {
                         }
                         // Replaces any earlier view of the same type, so the container holds at
                         // most one view per banner ID.
-                        View oleView = sBannerContainer.findViewById(viewID);
-                        if (oleView != null){
-                            sBannerContainer.removeView(oleView);
+                        View oldView = sBannerContainer.findViewById(viewID);
+                        if (oldView != null){
+                            sBannerContainer.removeView(oldView);
                         }
                         sBannerContainer.addView(bannerView);
                         bannerView.setId(viewID);
@@ -526,9 +526,9 @@ public class TTAd {
         // room for its full height; otherwise the low banner is used. With a 1080x1920 window the
         // mid banner is 374 px tall, so highRatio is 1 - 374/1920, about 0.805.
         float highRatio = 1 - (float) getBannerRealHeight(sTypeBannerMid) / (float) sWindowHeight;
-        final int a = ratio < highRatio ? R.id.BannerID_mid : R.id.BannerID_low;
-        final String d = ratio < highRatio ? sBannerMidID : sBannerLowID;
-        final int c = ratio < highRatio ? sTypeBannerMid : sTypeBannerLow;
+        final int viewID = ratio < highRatio ? R.id.BannerID_mid : R.id.BannerID_low;
+        final String codeId = ratio < highRatio ? sBannerMidID : sBannerLowID;
+        final int bannerType = ratio < highRatio ? sTypeBannerMid : sTypeBannerLow;
         sContext.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -538,9 +538,9 @@ public class TTAd {
                 //更新位置
                 for (int i = 0; i < n; i++) {
                     View view = sBannerContainer.getChildAt(i);
-                    if (view.getId() == a) {
+                    if (view.getId() == viewID) {
                         hasVisible = true;
-                        setBannerPosY(view, ratio, c);
+                        setBannerPosY(view, ratio, bannerType);
                     } else {
                         // Every other banner is moved to a top margin of twice the window height,
                         // which places it below the visible area. Its height type follows ratio <
@@ -556,7 +556,7 @@ public class TTAd {
                         public void run() {
                             // Reports the banner height as a fraction of the screen height, e.g.
                             // 374 / 1920 = 0.195 for the mid banner.
-                            float height = (float) getBannerRealHeight(c) / getScreenHeight(sContext);
+                            float height = (float) getBannerRealHeight(bannerType) / getScreenHeight(sContext);
                             Cocos2dxJavascriptJavaBridge.evalString(String.format(Locale.US, "window.Platform.ad.impl.bannerSuccessCallback( %f )", height));
                         }
                     });
@@ -566,7 +566,7 @@ public class TTAd {
                     // No view with the wanted ID exists yet, so a load is started and the script
                     // is told there is no ad now. The loaded banner is added off screen and is
                     // only placed in view by a later showBanner call.
-                    loadBannerAd(d, c);
+                    loadBannerAd(codeId, bannerType);
                     sContext.runOnGLThread(new Runnable() {
                         @Override
                         public void run() {
