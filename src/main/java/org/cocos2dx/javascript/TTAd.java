@@ -168,11 +168,11 @@ public class TTAd {
             Display display = activity.getWindowManager().getDefaultDisplay();
             DisplayMetrics displayMetrics = new DisplayMetrics();
             display.getMetrics(displayMetrics);
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 Point point = new Point();
                 display.getRealSize(point);
                 screenHeight = point.y;
-            } else if (Build.VERSION.SDK_INT < 17 && Build.VERSION.SDK_INT >= 14) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 screenHeight = (Integer) Display.class.getMethod("getRawHeight").invoke(display);
             } else {
                 screenHeight = displayMetrics.heightPixels;
@@ -185,12 +185,10 @@ public class TTAd {
     }
 
     public static int getScreenWidth(Activity activity) {
-        int w;
         Display display = activity.getWindowManager().getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         display.getMetrics(displayMetrics);
-        w = displayMetrics.widthPixels;
-        return w;
+        return displayMetrics.widthPixels;
     }
 
 
@@ -525,7 +523,7 @@ public class TTAd {
         // The mid banner is used when its top edge, at ratio of the window height, still leaves
         // room for its full height; otherwise the low banner is used. With a 1080x1920 window the
         // mid banner is 374 px tall, so highRatio is 1 - 374/1920, about 0.805.
-        float highRatio = 1 - (float) getBannerRealHeight(sTypeBannerMid) / (float) sWindowHeight;
+        float highRatio = 1 - (float) getBannerRealHeight(sTypeBannerMid) / sWindowHeight;
         final int viewID = ratio < highRatio ? R.id.BannerID_mid : R.id.BannerID_low;
         final String codeId = ratio < highRatio ? sBannerMidID : sBannerLowID;
         final int bannerType = ratio < highRatio ? sTypeBannerMid : sTypeBannerLow;
