@@ -27,7 +27,7 @@ public class UMAnalysis {
      */
     private static Context appContext;
 
-    private static UMTrack mUMTrack;
+    private static UMTrack sUMTrack;
 
     public static void MobClick(String eventID, String label) {
         Log.d(TAG, "MobClick    eventID  " + eventID + "  label  " + label);
@@ -79,8 +79,8 @@ public class UMAnalysis {
     public static void initAppActivity(Context context){
         UMGameAgent.init(context);
         appContext = context;
-        mUMTrack = new UMTrack();
-        mUMTrack.sendMessage(appContext,UMAppKey);
+        sUMTrack = new UMTrack();
+        sUMTrack.sendMessage(appContext,UMAppKey);
     }
 
     /**
