@@ -24,9 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Runs the jobs from AppActivity as Robolectric launches it, with the calls the game's script
- * makes. The default screen is 320 x 470 px: the mid banner is 110 px tall, the low one 38 px, and
- * an off-screen banner sits at a top margin of 940 px.
+ * Runs the ads and analytics from AppActivity as Robolectric launches it, with the calls the game's
+ * script makes. The default screen is 320 x 470 px: the mid banner is 110 px tall, the low one 38
+ * px, and an off-screen banner sits at a top margin of 940 px.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {
